@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Keeps one open writer per file name for the whole JVM run and closes them all at shutdown.
  */
-class Logger {
+public class Logger {
     private static final HashMap<String, PrintWriter> writers = new HashMap<String, PrintWriter>();
 
 	public Logger() {

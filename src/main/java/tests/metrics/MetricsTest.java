@@ -6,8 +6,8 @@ package tests.metrics;
 public interface MetricsTest {
 
   /**
-   * Absolute path to the sample sources; change it to match the local checkout.
+   * Path to the sample sources, relative to the project root.
    */
-  static final String SAMPLES_PATH = "/Users/user/Documents/studium/Fernuni Hagen/WS10_11/29000/Workbench/Anaphora/tests/metrics/sample/";
+  static final String SAMPLES_PATH = "src/main/java/tests/metrics/sample/";
 
 }

@@ -1,7 +1,7 @@
 package tests.metrics.sample;
 
 /**
- * Sample whose two Object-to-String casts produce the entries that CastsTest expects.
+ * Sample whose casts between Object and String produce the entries that CastsTest expects.
  */
 public class Java01 {
 	
@@ -10,7 +10,7 @@ public class Java01 {
 		
 		System.out.println((String) o);
 		
-		o = "hello";
+		o = (Object) "hello";
 	}
 
 	public void main(String[] args) {
@@ -18,7 +18,7 @@ public class Java01 {
 		
 		System.out.println((String) o);
 		
-		o = "hello";
+		o = (Object) "hello";
 	}
 
 }

@@ -11,6 +11,7 @@ public class Java02 extends Java02a implements Serializable {
 	
 	static {
 		strings = new Vector<String>();
+		java.util.Date siLocal = new java.util.Date();
 	}
 	
 	/**

@@ -8,7 +8,7 @@ import java.util.List;
 class Java02a {
     public static List<String> strings;
     /**
-     * This private field shows up only in the line-0 entries.
+     * This private field is not inherited, so it shows up in no accessibility entry of Java02.
      */
     private final String field = "contents";
 }

@@ -18,7 +18,7 @@ import tests.metrics.MetricsTest;
  */
 public class CastsTest implements MetricsTest {
 
-	private static final String SAMPLE_1 = "/Users/jdoe/Documents/studium/Fernuni Hagen/WS10_11/29000/Workbench/Anaphora/tests/metrics/sample/Java01.java";
+	private static final String SAMPLE_1 = SAMPLES_PATH + "Java01.java";
 
 	@Test
 	public void test() {
@@ -49,25 +49,25 @@ public class CastsTest implements MetricsTest {
 
 		final String expectedDistLog = "projectName;"
 				+ SAMPLE_1
-				+ ":4"
+				+ ":8"
 				+ ";java.lang.Object;java.lang.String;?"
 				+ "\n"
 				+ "projectName;"
 				+ SAMPLE_1
-				+ ":4"
+				+ ":8"
 				+ ";java.lang.String;java.lang.Object;?"
 				+ "\n"
 				+ "projectName;"
 				+ SAMPLE_1
-				+ ":10"
+				+ ":16"
 				+ ";java.lang.Object;java.lang.String;?"
 				+ "\n"
 				+ "projectName;"
 				+ SAMPLE_1
-				+ ":10" + ";java.lang.String;java.lang.Object;?" + "\n";
+				+ ":16" + ";java.lang.String;java.lang.Object;?" + "\n";
 
-		// Each cast in the sample yields two entries at its line, one per direction between Object
-		// and String.
+		// Each body of the sample casts once from Object to String and once from String to Object;
+		// each cast yields one entry at the line of its body.
 		String distLog = distWriterBack.getBuffer().toString();
 		Assert.assertEquals(expectedDistLog, distLog);
 

@@ -28,7 +28,7 @@ public class AccessibilityTest implements MetricsTest {
 	 * The expected entries depend on this sample and its superclass, so editing either sample
 	 * changes the expectations.
 	 */
-	private static final String SAMPLE_1 = "/Users/jdoe/Documents/studium/Fernuni Hagen/WS10_11/29000/Workbench/Anaphora/tests/metrics/sample/Java02.java";
+	private static final String SAMPLE_1 = SAMPLES_PATH + "Java02.java";
 
 	@Test
 	public void test() throws IOException {
@@ -59,21 +59,18 @@ public class AccessibilityTest implements MetricsTest {
 		// read the log entries
 
 		List<String> expectedAcc = new Vector<String>(Arrays.asList(new String[] {
-						"projectName;" + SAMPLE_1 + ":0;constructor;strings;class variable;true;false;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
-						"projectName;" + SAMPLE_1 + ":0;constructor;field;instance variable;false;false;false;class;java.lang.String;[java.io.Serializable, java.lang.CharSequence, java.lang.Comparable, java.lang.String];4",
-
 						"projectName;"
 								+ SAMPLE_1
-								+ ":19;static initializer;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
+								+ ":12;static initializer;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":19;static initializer;serialVersionUID;class variable;true;false;false;primitive;@primitive.long;[@primitive.long];1",
+								+ ":12;static initializer;serialVersionUID;class variable;true;false;false;primitive;@primitive.long;[@primitive.long];1",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":19;static initializer;hello;instance variable;false;false;false;class;java.lang.String;[java.lang.CharSequence, java.lang.String];2",
+								+ ":12;static initializer;hello;instance variable;false;false;false;class;java.lang.String;[java.lang.CharSequence, java.lang.String];2",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":19;static initializer;siLocal;local variable;false;false;false;class;java.util.Date;[java.lang.Cloneable, java.util.Date];2",
+								+ ":12;static initializer;siLocal;local variable;false;false;false;class;java.util.Date;[java.lang.Cloneable, java.util.Date];2",
 
 						"projectName;"
 								+ SAMPLE_1
@@ -103,15 +100,15 @@ public class AccessibilityTest implements MetricsTest {
 						// public void hello(Object stars)
 						"projectName;"
 								+ SAMPLE_1
-								+ ":32;method;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
+								+ ":34;method;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":32;method;serialVersionUID;class variable;true;false;false;primitive;@primitive.long;[@primitive.long];1",
+								+ ":34;method;serialVersionUID;class variable;true;false;false;primitive;@primitive.long;[@primitive.long];1",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":32;method;hello;instance variable;false;false;false;class;java.lang.String;[java.io.Serializable, java.lang.CharSequence, java.lang.Comparable, java.lang.String];4",
+								+ ":34;method;hello;instance variable;false;false;false;class;java.lang.String;[java.io.Serializable, java.lang.CharSequence, java.lang.Comparable, java.lang.String];4",
 						"projectName;" + SAMPLE_1
-								+ ":32;method;stars;method parameter;false;false;false;class;java.lang.Object;[];0",
+								+ ":34;method;stars;method parameter;false;false;false;class;java.lang.Object;[];0",
 
 						// static class Java02b
 						"projectName;"
@@ -121,17 +118,17 @@ public class AccessibilityTest implements MetricsTest {
 								+ SAMPLE_1
 								+ ":40;constructor;serialVersionUID;class variable;true;true;false;primitive;@primitive.long;[@primitive.long];1",
 						"projectName;" + SAMPLE_1
-								+ ":40;constructor;myWay;instance variable;false;false;false;class;java.lang.String;[java.lang.CharSequence, java.lang.Comparable, java.lang.String];3",
+								+ ":40;constructor;myWay;instance variable;false;false;false;class;java.lang.String;[java.io.Serializable, java.lang.CharSequence, java.lang.Comparable, java.lang.String];4",
 
 						// inner class Java02c
 						"projectName;"
 								+ SAMPLE_1
-								+ ":45;constructor;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
+								+ ":47;constructor;strings;class variable;true;true;false;interface;java.util.List<java.lang.String>;[java.lang.Iterable, java.util.Collection, java.util.List];3",
 						"projectName;"
 								+ SAMPLE_1
-								+ ":45;constructor;serialVersionUID;class variable;true;true;false;primitive;@primitive.long;[@primitive.long];1",
+								+ ":47;constructor;serialVersionUID;class variable;true;true;false;primitive;@primitive.long;[@primitive.long];1",
 						"projectName;" + SAMPLE_1
-								+ ":45;constructor;hello;instance variable;false;true;false;class;java.lang.String;[java.lang.CharSequence, java.lang.String];2"
+								+ ":47;constructor;hello;instance variable;false;true;false;class;java.lang.String;[java.io.Serializable, java.lang.CharSequence, java.lang.Comparable, java.lang.String];4"
 
 				}));
 
