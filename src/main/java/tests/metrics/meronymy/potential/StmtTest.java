@@ -1,15 +1,8 @@
 package tests.metrics.meronymy.potential;
 
-import AST.ASTNode;
-import AST.Program;
-
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 import org.junit.Assert;
 import org.junit.Test;
 
-import tests.CompileHelper;
 import tests.metrics.MetricsTest;
 
 /**
@@ -22,21 +15,10 @@ public class StmtTest implements MetricsTest {
 
 	@Test
 	public void test() {
-		StringWriter stmtWriterBack = new StringWriter();
-		ASTNode.setPrintWriter("mer-pot-stmt", new PrintWriter(stmtWriterBack));
-		ASTNode.installMetrics();
-
-		Program program = CompileHelper.compile(SAMPLE_1);
-		Assert.assertNotNull(program);
-		program.setMetricsPath("");
-		program.setMetricsProjectName("projectName");
-		program.collectMetrics();
-		ASTNode.finishMetrics();
-
 		// try, its block, throw, the catch block, the call and return make the constructor's six
 		Assert.assertEquals("projectName;" + SAMPLE_1 + ":12;static initializer;2\n"
 				+ "projectName;" + SAMPLE_1 + ":24;constructor;6\n"
 				+ "projectName;" + SAMPLE_1 + ":34;method;1\n",
-				stmtWriterBack.getBuffer().toString());
+				MetricsTest.logOf("mer-pot-stmt", SAMPLE_1));
 	}
 }
