@@ -54,15 +54,15 @@ public class Variable implements Metric<AST.Variable> {
 	 * earliest one; any other variable throws.
 	 */
 	public static String getKindOfVariable(AST.Variable node) {
-		String type = null;
-		if (node.isClassVariable()) type = "class variable";
-        else if (node.isInstanceVariable()) type ="instance variable";
-        else if (node.isLocalVariable()) type = "local variable";
-        else if (node.isConstructorParameter()) type = "constructor parameter";
-        else if (node.isMethodParameter()) type = "method parameter";
-        else if (node.isExceptionHandlerParameter()) type = "exception handler parameter";
+		String kindOfVariable = null;
+		if (node.isClassVariable()) kindOfVariable = "class variable";
+        else if (node.isInstanceVariable()) kindOfVariable ="instance variable";
+        else if (node.isLocalVariable()) kindOfVariable = "local variable";
+        else if (node.isConstructorParameter()) kindOfVariable = "constructor parameter";
+        else if (node.isMethodParameter()) kindOfVariable = "method parameter";
+        else if (node.isExceptionHandlerParameter()) kindOfVariable = "exception handler parameter";
         else throw new RuntimeException("Unknown kind of variable: " + node.getClass().getName());
 		
-		return type;
+		return kindOfVariable;
 	}
 }
