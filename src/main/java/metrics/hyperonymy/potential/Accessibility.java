@@ -105,14 +105,14 @@ public class Accessibility implements Metric<BodyDecl> {
 		
 		if (type instanceof ClassDecl) {
 			ClassDecl superClass = ((ClassDecl)type).superclass();
-			// Superclasses are followed up the chain until superclass() returns null; interfaces
-			// are passed false, so interfaces of superclasses and superinterfaces are never added.
+			// Superclasses are followed up the chain until superclass() returns null; they are
+			// passed false, since the declared type's interfaces already hold theirs.
 			if (superClass != null) addTypeToMaps(superClass, var, typeMap, varMap, false);
 		}
 		
 		if (addInterfaces) {
-			// Only the variable's declared type adds its directly implemented interfaces;
-			// recursive calls pass false.
+			// Only the variable's declared type adds its implemented interfaces, which include
+			// those of its superclasses and superinterfaces; recursive calls pass false.
 			for (Object interf : type.implementedInterfaces()) {
 				addTypeToMaps((InterfaceDecl)interf, var, typeMap, varMap, false);
 			}

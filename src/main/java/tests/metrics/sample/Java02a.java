@@ -3,7 +3,8 @@ package tests.metrics.sample;
 import java.util.List;
 
 /**
- * Supplies the static strings field and the private field that the subclass sample inherits.
+ * Supplies the static strings field that the subclass sample inherits, and a private field that it
+ * does not.
  */
 class Java02a {
     public static List<String> strings;
